@@ -97,7 +97,7 @@ public class UtilsPaginasEstaticas {
 			}else if (PAGINA_ESTATICA_MENU_DER_CAS.equalsIgnoreCase(tipo)){
 				strUrl = getURL(request, "PAE_HTML_MENU_DER_CAS");
 			}else if (PAGINA_ESTATICA_MENU_IZQ_CAS.equalsIgnoreCase(tipo)){
-				strUrl = getURL(request, "PAE_HTML_MENU_DER_CAS");
+				strUrl = getURL(request, "PAE_HTML_MENU_IZQ_CAS");
 			}
 			else if (PAGINA_ESTATICA_CABECERA_GUS.equalsIgnoreCase(tipo)){
         		strUrl = getURL(request, "POR_HTML_CABECERA_GUS");

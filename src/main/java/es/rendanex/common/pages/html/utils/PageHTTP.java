@@ -235,9 +235,8 @@ public class PageHTTP {
 		ByteArrayOutputStream objBAOStream = new ByteArrayOutputStream();
 
 		Document objDocument = objTidy.parseDOM(objBAIStream, null);
-		// "*" returns every element, so the match depends only on the attribute name and value,
-		// checked in document order.
-		NodeList objNodeList = objDocument.getElementsByTagName("*");
+		// Only elements named strTagname are checked, in document order.
+		NodeList objNodeList = objDocument.getElementsByTagName(strTagname);
 
 		for (int intCntNodos = 0; intCntNodos < objNodeList.getLength(); intCntNodos++) {
 

@@ -1,5 +1,6 @@
 package es.rendanex.common.persistence.hibernate.dao;
 
+import es.rendanex.common.dao.EntityDAO;
 import es.rendanex.common.entity.SearchResult;
 import es.rendanex.common.exception.ApplicationException;
 import es.rendanex.common.persistence.hibernate.entity.AbstractHibernateQueryEntity;
@@ -22,7 +23,7 @@ import org.hibernate.criterion.Projections;
  * @param <Q> query
  */
 public abstract class AbstractHibernateDAO<T extends Serializable, K extends Serializable, Q extends AbstractHibernateQueryEntity<T>>
-		extends AbstractHibernateAppDAO {
+		extends AbstractHibernateAppDAO implements EntityDAO<T, K, Q> {
 
 	/**
 	 * Logger for this class.
