@@ -221,11 +221,11 @@ public class Validator {
 				return false;
 			}
 			if ("X".equals(valor.substring(0, 1))) {
-				valor = valor.replace('X', '0');
+				valor = valor.replaceFirst("X", "0");
 			} else if ("Y".equals(valor.substring(0, 1))) {
-				valor = valor.replace('Y', '1');
+				valor = valor.replaceFirst("Y", "1");
 			} else if ("Z".equals(valor.substring(0, 1))) {
-				valor = valor.replace('Z', '2');
+				valor = valor.replaceFirst("Z", "2");
 			} else {
 				return false;
 			}
