@@ -14,7 +14,6 @@ import es.rendanex.common.exception.ApplicationException;
 import es.rendanex.common.persistence.hibernate.entity.AbstractHibernateQueryEntity;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
