@@ -1,5 +1,6 @@
 package es.rendanex.common.util;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -10,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -85,7 +86,7 @@ public class BeanFormatter extends Format {
 	public static final String LINE_SEPARATOR = System
 			.getProperty("line.separator");
 	/** Method cache */
-	private static final Map<String, Method> methodCache = new HashMap<String, Method>();
+	private static final Map<String, Method> methodCache = new ConcurrentHashMap<String, Method>();
 
 	// -------------------------------------------------------------- Classes
 
@@ -144,11 +145,14 @@ public class BeanFormatter extends Format {
 	public StringBuffer doFormat(Object obj, StringBuffer toAppendTo) {
 		if (toAppendTo != null && obj != null) {
 			// Marks the outermost call so that resetIdObjList clears the per-thread lists only
-			// after the whole tree is printed.
+			// after the whole tree is printed, or after it fails.
 			getCounter().inc();
-			toAppendTo.append(toString(obj));
-			getCounter().dec();
-			resetIdObjList();
+			try {
+				toAppendTo.append(toString(obj));
+			} finally {
+				getCounter().dec();
+				resetIdObjList();
+			}
 		}
 		return toAppendTo;
 	}
@@ -236,8 +240,10 @@ public class BeanFormatter extends Format {
 				break;
 			}
 		}
-		// Pushed before any child is formatted and popped at the end, so every branch below must
-		// fall through to removeLast.
+		// Pushed before any child is formatted; at the end the list goes back to its size before
+		// the push, also dropping what nested calls that threw left behind. Every branch below
+		// must fall through to that end.
+		int objListSize = objList.size();
 		objList.addLast(obj);
 		if (cycle) {
 			// The "<id> " prefix is dropped, giving e.g. "cyclicRefTo<3>" with the id of the
@@ -275,7 +281,12 @@ public class BeanFormatter extends Format {
 		} else if (obj instanceof char[]) {
 			result.append("\"<char[" + ((char[]) obj).length + "]>\"");
 		} else if (obj.getClass().isArray()) {
-			result.append(toString(depth, (Object[]) obj));
+			// Other primitive arrays are boxed element by element into an Object[].
+			Object[] array = obj instanceof Object[] ? (Object[]) obj : new Object[Array.getLength(obj)];
+			for (int i = 0; array != obj && i < array.length; ++i) {
+				array[i] = Array.get(obj, i);
+			}
+			result.append(toString(depth, array));
 		} else if (PRIMITIVE_CLASSES.contains(obj.getClass())) {
 			result.append(obj);
 		}
@@ -308,7 +319,9 @@ public class BeanFormatter extends Format {
 				result.append("(ERROR: ").append(e).append(") ");
 			}
 		}
-		objList.removeLast();
+		while (objList.size() > objListSize) {
+			objList.removeLast();
+		}
 		return result.toString();
 	}
 

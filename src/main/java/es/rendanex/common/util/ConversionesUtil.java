@@ -139,9 +139,10 @@ public class ConversionesUtil {
 				MessageDigest objMessageDigest = MessageDigest
 						.getInstance("MD5");
 				// The text is prefixed with "MD5" before hashing, so the result differs from the
-				// plain MD5 of strOrigen.
-				objMessageDigest.update(("MD5" + strOrigen).getBytes(), 0, ("MD5"
-						+ strOrigen).length());
+				// plain MD5 of strOrigen. Every byte is hashed, also where a character takes more
+				// than one.
+				byte[] bytes = ("MD5" + strOrigen).getBytes();
+				objMessageDigest.update(bytes, 0, bytes.length);
 				// BigInteger drops leading zeros, so the hex string may be shorter than 32
 				// characters. Any failure returns "".
 				strDestino = new BigInteger(1, objMessageDigest.digest())

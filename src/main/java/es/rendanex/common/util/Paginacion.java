@@ -51,10 +51,12 @@ public class Paginacion {
 			}
 			
 			String paginacion = (String) request.getParameter(urlParameter);
-			// A missing parameter or page 0 falls back to page 1. A non-numeric value makes
+			// A missing parameter or a page below 1 falls back to page 1, and a page past the last
+			// one, as from a stale link, to the last page. A non-numeric value makes
 			// Integer.valueOf throw NumberFormatException.
-			paginacion = (paginacion != null && Integer.valueOf(paginacion) != 0) ? paginacion : "1"; 
-			Integer paginaSeleccionada = Integer.valueOf(paginacion);
+			paginacion = (paginacion != null && Integer.valueOf(paginacion) > 0) ? paginacion : "1"; 
+			Integer paginaSeleccionada = Math.min(Integer.valueOf(paginacion), numPaginas);
+			paginacion = paginaSeleccionada.toString();
 			
 			// Page 3 at 5 per page gives 15, cut to 12 for a 12-element list, with start 10.
 			Integer finalPaginacionAux = (paginaSeleccionada*numElementPage);
@@ -128,9 +130,8 @@ public class Paginacion {
 				}
 			}
 			
-			// Leading ellipsis from page 4 on, where a window starting at page 3 leaves page 2
-			// out.
-			if (paginaSeleccionada-NUM_ELEMENTOS_PAGINACION_INTERMEDIO>NUM_ELEMENTOS_PAGINACION_INTERMEDIO+1){
+			// Leading ellipsis when the window starts at page 3 or later, leaving page 2 out.
+			if (numInicial>NUM_ELEMENTOS_PAGINACION_INTERMEDIO+1){
 				cadenaHtml +="<li class=\"trespuntos\"><span>...</span></li>";
 			}
 			
@@ -163,9 +164,9 @@ public class Paginacion {
 				}
 				estilo = (paginacion != null && !"".equalsIgnoreCase(paginacion) && title.equalsIgnoreCase(paginacion))?"activo":"";
 				
-				// Trailing ellipsis when the window end, page + 1, stops before the second-to-last
-				// page; for example, page 2 of 5 leaves page 4 out.
-				if (paginaSeleccionada + NUM_ELEMENTOS_PAGINACION_INTERMEDIO < numPaginas-1){
+				// Trailing ellipsis when the window ends before the second-to-last page; for
+				// example, page 2 of 5 leaves page 4 out.
+				if (numFinal < numPaginas-1){
 					cadenaHtml +="<li class=\"trespuntos\"><span>...</span></li>";
 				}
 				

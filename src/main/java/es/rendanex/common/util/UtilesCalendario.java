@@ -126,9 +126,8 @@ public class UtilesCalendario {
 		calMax.set(Calendar.HOUR_OF_DAY, 23);
 		calMax.set(Calendar.MINUTE, 59);
 		calMax.set(Calendar.SECOND, 59);
-		// Milliseconds stay at 0, so the bound is 23:59:59.000 and a time like 23:59:59.500 lies
-		// after it.
-		calMax.set(Calendar.MILLISECOND, 0);
+		// The bound is 23:59:59.999, so every time of the day lies before it.
+		calMax.set(Calendar.MILLISECOND, 999);
 
 		return calMax;
 	}

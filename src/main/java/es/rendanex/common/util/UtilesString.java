@@ -149,10 +149,9 @@ public class UtilesString {
             String cadenaSalida = descripcion;
             String expRegularBase = "[\\w|\\d|\\.|:|\\_|\\s|=|\\\"|\\-|\\[|\\]|\\/|@|á|é|í|ó|ú|Á|É|Í|Ó|Ú|Ñ|ñ|&|;]*";
             String expRegular = "<img" + expRegularBase + "src=" + expRegularBase + ">";
-            // Split drops trailing empty pieces, so text ending in an image tag has as many pieces
-            // as tags, otherwise one more. When this yields at most one piece the text is returned
-            // trimmed and nothing is downloaded.
-            String[] listCadenasSinEnlaces = descripcion.split(expRegular);
+            // Split keeps trailing empty pieces, so there is always one piece more than tags. A
+            // single piece means no tag: the text is returned trimmed and nothing is downloaded.
+            String[] listCadenasSinEnlaces = descripcion.split(expRegular, -1);
             if (listCadenasSinEnlaces != null && listCadenasSinEnlaces.length > 1) {
                 Pattern pattern = Pattern.compile(expRegular);
                 Matcher matcher = pattern.matcher(descripcion);
@@ -231,8 +230,8 @@ public class UtilesString {
 	 * @return Cadena de texto con los enlaces correctos de cara a las personas con discapacidad
 	 */
 	public static String ponerAbrirNuevaVentana(String urlImgVentanaNueva, String descripcion, String classImgNuevaVentana) {
-    // Any exception while rewriting makes the method print the stack trace and return "" rather
-    // than the input.
+    // Any exception while rewriting makes the method print the stack trace and return the input
+    // unchanged.
     try{
     	if (descripcion == null) {
             return "";
@@ -248,7 +247,7 @@ public class UtilesString {
             //Se contemplan imagenes que estén entre el enlace
             String expRegularImg = "<img" + expRegularBase + "src=" + expRegularBase + ">" + expRegularBaseInterno + ">?";
             
-            String[] listCadenasSinEnlaces = descripcion.split(expRegular);
+            String[] listCadenasSinEnlaces = descripcion.split(expRegular, -1);
             
             Pattern pattern = Pattern.compile(expRegular);
             Matcher matcher = pattern.matcher(descripcion);
@@ -267,8 +266,10 @@ public class UtilesString {
                     	// again, so running the method twice does not duplicate the marker or the
                     	// icon.
                     	boolean nuevaVentana = (enlace.contains("_blank") && !enlace.contains("(Abre en nueva ventana)"));
-                    	//si no existe tag titulo se lo añade
-                    	if(!enlace.contains("title")){
+                    	//si no existe tag titulo se lo añade; solo cuenta un title=" de la etiqueta de apertura,
+                    	//no la palabra en el href o en el texto
+                    	int indiceTitle = enlace.substring(0, enlace.indexOf(">")).indexOf("title=\"");
+                    	if(indiceTitle < 0){
                     		
     	                    //Extraer el texto del enlace
     	                    expRegular = ">" + expRegularBaseTitulo + "</a>";
@@ -334,10 +335,10 @@ public class UtilesString {
     						// spelling with no spaces. Example: in <a title="Ir" href="x">,
     						// "title" is at 3, the value starts at 10 and the next quote is at 12,
     						// so title is "Ir" and the marker is appended inside the quotes.
-    						String preTitle = enlace.substring(0, enlace.indexOf("title") + 7);
-    						String postTitle = enlace.substring(enlace.indexOf("title") + 7);
+    						String preTitle = enlace.substring(0, indiceTitle + 7);
+    						String postTitle = enlace.substring(indiceTitle + 7);
     						String title = "";
-    						int inicioTitleIndex = enlace.indexOf("title") + 7;
+    						int inicioTitleIndex = indiceTitle + 7;
     						int finTitleIndex = postTitle.indexOf("\"") + inicioTitleIndex;
     						postTitle = enlace.substring(finTitleIndex);
     						title = enlace.substring(inicioTitleIndex, finTitleIndex);
@@ -357,9 +358,8 @@ public class UtilesString {
                     	
                         listCadenas.add(enlace);
                     }
-                    // With more than one text piece, links are interleaved with the pieces as in
-                    // downloadImagenes; otherwise the output is only the rewritten links
-                    // concatenated.
+                    // Split keeps trailing empty pieces, so there is one piece more than links and
+                    // they are interleaved as in downloadImagenes, keeping the text around them.
                     if(listCadenasSinEnlaces != null && listCadenasSinEnlaces.length > 1){
                     	cadenaSalida = "";
 	                    int i = 0;
@@ -384,7 +384,7 @@ public class UtilesString {
         }
     }catch(Exception e){
     	e.printStackTrace();
-    	return "";
+    	return descripcion;
     }
     }
     
@@ -395,6 +395,7 @@ public class UtilesString {
 				   // The letter is the last character taken before hyphens are removed; the number
 				   // is then zero-padded to at least 8 digits. Example: "1234567-A" gives letter
 				   // A, number 1234567 and "01234567A".
+				   String dniOriginal = dni;
 				   try {
 					   		//SACAR LA LETRA
 					   		String letra = dni.substring(dni.length() -1);
@@ -413,10 +414,9 @@ public class UtilesString {
 				   }
 				   catch ( Exception e ){
 					   	// When the remaining part is not an int, as with "X1234567L" or a value
-					   	// above 2147483647, this returns the value at that point, here "X1234567"
-					   	// without its letter, not the input.
+					   	// above 2147483647, the input comes back unchanged.
 					   	e.printStackTrace();
-					   	return dni;
+					   	return dniOriginal;
 				   }
 			   }
 			   else
@@ -429,11 +429,11 @@ public class UtilesString {
 		   String cadenaSinEspacios="";
 		  if(cadena!= null && !"".equalsIgnoreCase(cadena)) {
 			  // The first and last characters are always kept; an inner character is kept when it
-			  // is not a space or when neither neighbour is a space. A run of two or more spaces
-			  // therefore vanishes entirely: "a b  c" gives "a bc".
+			  // is not a space or when the one before it is not a space, so a run of spaces
+			  // becomes one: "a b  c" gives "a b c".
 			  for( int x = 0; x < cadena.length(); x ++){
 				  if( x != 0 && x !=  cadena.length()-1){
-					  if(x> 0 && x<cadena.length() && ((cadena.charAt(x+1) != ' ') && (cadena.charAt(x-1) != ' ')))
+					  if(x> 0 && x<cadena.length() && (cadena.charAt(x-1) != ' '))
 					    cadenaSinEspacios += cadena.charAt(x);
 			      else if (x> 0 && x<cadena.length() &&cadena.charAt(x) != ' ')
 			    	cadenaSinEspacios += cadena.charAt(x);

@@ -39,6 +39,8 @@ public class ValidationURL {
             if (strIPOrigen == null || strIPOrigen.length() == 0 || "unknown".equalsIgnoreCase(strIPOrigen)) {
             	strIPOrigen = request.getRemoteAddr();
             }			
+			// Tras varios proxies la cabecera trae una lista: vale la ultima direccion, la que anadio el mas cercano.
+			strIPOrigen = strIPOrigen.substring(strIPOrigen.lastIndexOf(',') + 1).trim();
 			
 			logger.debug("IP obtenida para validar en SARA: " + strIPOrigen);
 			
@@ -81,13 +83,14 @@ public class ValidationURL {
 			if(objIPOrigen == null || objIPValidaIni == null || objIPValidaFin == null){
 				return false;
 			}
-			blnRetorno = true;
+			// Las direcciones se comparan como numeros, para que un rango pueda cruzar el limite de un octeto
+			long lngOrigen = 0, lngIni = 0, lngFin = 0;
 			for(int intCnt=0; intCnt < 4; intCnt++){
-				blnRetorno = objIPOrigen[intCnt] >= objIPValidaIni[intCnt] && objIPOrigen[intCnt] <= objIPValidaFin[intCnt];
-				if(!blnRetorno){
-					return blnRetorno;
-				}
+				lngOrigen = lngOrigen * 256 + objIPOrigen[intCnt];
+				lngIni = lngIni * 256 + objIPValidaIni[intCnt];
+				lngFin = lngFin * 256 + objIPValidaFin[intCnt];
 			}
+			blnRetorno = lngOrigen >= lngIni && lngOrigen <= lngFin;
 		}
 		catch(Exception objException){
 			blnRetorno = false;

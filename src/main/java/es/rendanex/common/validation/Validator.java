@@ -13,6 +13,7 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 import org.apache.commons.fileupload.FileItem;
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
 
 /**
@@ -110,7 +111,7 @@ public class Validator {
 
 	public static boolean validarNombreApp(String strAcronimo) {
 		boolean blnRetorno = true;
-		String strRXAcronimo = "^([a-z|A-Z|0-9]{2,30})$";
+		String strRXAcronimo = "^([a-zA-Z0-9]{2,30})$";
 		blnRetorno = blnRetorno
 				&& Pattern.compile(strRXAcronimo, Pattern.CASE_INSENSITIVE)
 						.matcher(strAcronimo).matches();
@@ -122,8 +123,8 @@ public class Validator {
 		boolean blnRetorno = true;
 		// Three to sixteen letters or digits; the next pattern also requires the first to be a
 		// letter.
-		String strRXAcronimo = "^([a-z|0-9]{3,16})$";
-		String strRXSeparador = "^([a-z]+)([a-z|0-9]*)$";
+		String strRXAcronimo = "^([a-z0-9]{3,16})$";
+		String strRXSeparador = "^([a-z]+)([a-z0-9]*)$";
 		blnRetorno = blnRetorno
 				&& Pattern.compile(strRXAcronimo, Pattern.CASE_INSENSITIVE)
 						.matcher(strAcronimo).matches();
@@ -298,6 +299,8 @@ public class Validator {
 
 		} catch (Exception objException) {
 			bIsDimOk = false;
+		} finally {
+			IOUtils.closeQuietly(objInputStream);
 		}
 
 		return bIsDimOk;
@@ -348,7 +351,7 @@ public class Validator {
 	 */
 	public static boolean validarPassword(String strPassword) {
 		boolean blnRetorno = true;
-		String strRXLetras = "^([\\S]*)([a-z|ç|ñ]+)([\\S]*)$";
+		String strRXLetras = "^([\\S]*)([a-zçñ]+)([\\S]*)$";
 		String strRXNumeros = "^([\\S]*)([0-9]+)([\\S]*)$";
 		String strRXLargo = "^([\\S]{8,16})$";
 		String strRXEspacios = "^([\\S]*)([\\s]+)([\\S]*)$";
@@ -485,10 +488,10 @@ public class Validator {
 
 	public static boolean validarUsuario(String strUsuario) {
 		boolean blnRetorno = true;
-		String strRXUsuario = "^([a-z|0-9|\\-|\\_]{8,16})$";
+		String strRXUsuario = "^([a-z0-9\\-\\_]{8,16})$";
 		// Must start with a letter and allows at most one '-' or '_', which cannot be last; the
 		// previous pattern fixes the length at 8 to 16.
-		String strRXSeparador = "^([a-z]+)([a-z|0-9]*)([\\-|\\_]{0,1})([a-z|0-9]+)$";
+		String strRXSeparador = "^([a-z]+)([a-z0-9]*)([\\-\\_]{0,1})([a-z0-9]+)$";
 		blnRetorno = blnRetorno
 				&& Pattern.compile(strRXUsuario, Pattern.CASE_INSENSITIVE)
 						.matcher(strUsuario).matches();

@@ -11,6 +11,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import org.hibernate.collection.PersistentBag;
 import org.junit.Test;
 
 public class BeanFormatterTest {
@@ -48,5 +49,15 @@ public class BeanFormatterTest {
 		assertTrue(texto.endsWith("<MAX_RESULTS (10) DISPLAYED. OMITTED: 1>}\nyo: cyclicRefTo<0>\nzeta: <14> \"z\""));
 		assertFalse(texto.contains("[10 of"));
 		assertEquals(texto, new BeanFormatter().format(ficha).replace(BeanFormatter.LINE_SEPARATOR, "\n"));
+	}
+
+	@Test
+	public void arraysDePrimitivosYFallosSinRastro() {
+		BeanFormatter formatter = new BeanFormatter();
+		assertEquals("<0> Array length: 2\nvalues: {\n[0 of 1]: <1> 7\n[1 of 1]: <2> 8\n}",
+				formatter.format(new int[] { 7, 8 }).replace(BeanFormatter.LINE_SEPARATOR, "\n"));
+		// Una coleccion perezosa sin sesion falla; la llamada siguiente empieza de cero.
+		assertEquals("", formatter.format(new PersistentBag(null)));
+		assertEquals("<0> \"x\"", formatter.format("x"));
 	}
 }

@@ -1,6 +1,7 @@
 package es.rendanex.common.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import java.util.Calendar;
@@ -26,5 +27,6 @@ public class ConversionesUtilTest {
 
 		assertEquals("9056e6b17f7a8e03918ee52052f81128", ConversionesUtil.ToMD5("clave"));
 		assertEquals("b64f44d5dd5098a123c55cd660f29d6", ConversionesUtil.ToMD5("abc"));
+		assertNotEquals(ConversionesUtil.ToMD5("contrase\u00f1a1"), ConversionesUtil.ToMD5("contrase\u00f1a2"));
 	}
 }

@@ -52,6 +52,9 @@ public class PaginacionTest {
 				+ "</ul>", r.get(Paginacion.PAGINACION_HTML));
 		assertEquals(10, r.get(Paginacion.PAGINACION_NUM_INICIAL));
 		assertEquals(12, r.get(Paginacion.PAGINACION_NUM_FINAL));
+		// Una pagina que ya no existe muestra la ultima; una negativa, la primera.
+		assertEquals(r, paginar("9", DATOS, 5, "/l"));
+		assertEquals(paginar("1", DATOS, 5, "/l"), paginar("-1", DATOS, 5, "/l"));
 
 		r = paginar("0", DATOS, 20, "/l");
 		assertEquals("<ul class=\"paginador\">" + li("pag_anterior hide", "Anterior", "/l?pag=0") + li("activo", "1", "/l?pag=1")

@@ -47,6 +47,6 @@ public class UtilesCalendarioTest {
 		assertSame(cal, UtilesCalendario.setMinTime(cal));
 		assertEquals(new GregorianCalendar(2024, Calendar.JANUARY, 31).getTime(), cal.getTime());
 		assertSame(cal, UtilesCalendario.setMaxTime(cal));
-		assertEquals(new GregorianCalendar(2024, Calendar.JANUARY, 31, 23, 59, 59).getTime(), cal.getTime());
+		assertEquals(new GregorianCalendar(2024, Calendar.JANUARY, 31, 23, 59, 59).getTimeInMillis() + 999, cal.getTimeInMillis());
 	}
 }

@@ -36,9 +36,9 @@ public class UtilesStringTest {
 		assertEquals("aaa bbb\n ccc", UtilesString.troceaString("aaa   bbb ccc", 5, "\n"));
 		assertEquals("corto", UtilesString.troceaString("corto", 5, "\n"));
 		assertEquals("01234567A", UtilesString.parseNIF("1234567-A"));
-		assertEquals("X1234567", UtilesString.parseNIF("X1234567L"));
+		assertEquals("X1234567L", UtilesString.parseNIF("X1234567L"));
 		assertEquals("", UtilesString.parseNIF(null));
-		assertEquals("a bc", UtilesString.eliminarEspaciosIntermediosHTML("a b  c"));
+		assertEquals("a b c", UtilesString.eliminarEspaciosIntermediosHTML("a b  c"));
 		assertEquals("", UtilesString.eliminarEspaciosIntermediosHTML(""));
 		assertEquals("Canon aereo nino", UtilesString.modificarTildes("Ca\u00f1\u00f3n a\u00e9reo ni\u00f1o"));
 		assertEquals("", UtilesString.modificarTildes(null));
@@ -62,6 +62,9 @@ public class UtilesStringTest {
 					UtilesString.downloadImagenes(descarga, "http://portal.es", html, destino.getPath()));
 			assertArrayEquals(imagen, Files.readAllBytes(new File(destino, "img/logo.png").toPath()));
 			assertFalse(new File(carpeta.getRoot(), "fuera.png").exists());
+			assertEquals("Fin  <img src=\"http://portal.es/img/fin.png\">",
+					UtilesString.downloadImagenes(descarga, "http://portal.es", "Fin <img src=\"/img/fin.png\">", destino.getPath()));
+			assertArrayEquals(imagen, Files.readAllBytes(new File(destino, "img/fin.png").toPath()));
 			assertEquals("sin imagenes", UtilesString.downloadImagenes(descarga, "http://portal.es", " sin imagenes ", destino.getPath()));
 			assertEquals("", UtilesString.downloadImagenes(descarga, "http://portal.es", null, destino.getPath()));
 		} finally {
@@ -82,6 +85,9 @@ public class UtilesStringTest {
 		assertEquals("<a title=\"web (Abre en nueva ventana)\"  href=\"/w\" target=\"_blank\">web" + marca + "</a>", enlace);
 		assertEquals(enlace, UtilesString.ponerAbrirNuevaVentana("/nv.png", enlace, "nv"));
 		assertEquals("sin enlaces", UtilesString.ponerAbrirNuevaVentana("/nv.png", "sin enlaces", "nv"));
+		assertEquals("Ver  <a title=\"web\"  href=\"/w\">web</a>", UtilesString.ponerAbrirNuevaVentana("/nv.png", "Ver <a href=\"/w\">web</a>", "nv"));
+		assertEquals("<a title=\"Ver (Abre en nueva ventana)\"  href=\"/subtitle.html\" target=\"_blank\">Ver" + marca + "</a>",
+				UtilesString.ponerAbrirNuevaVentana("/nv.png", "<a href=\"/subtitle.html\" target=\"_blank\">Ver</a>", "nv"));
 		assertEquals("", UtilesString.ponerAbrirNuevaVentana("/nv.png", null, "nv"));
 	}
 }

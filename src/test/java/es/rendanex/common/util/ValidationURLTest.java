@@ -34,5 +34,20 @@ public class ValidationURLTest {
 		request.addHeader("Proxy-Client-IP", "8.8.8.8");
 		assertTrue(ValidationURL.isRedSara(request, RED));
 		assertFalse(ValidationURL.isRedSara(request, new String[] { "192.168.0", "a.b.c.d-1.2.3.4" }));
+
+		// Tras varios proxies la cabecera trae una lista: cuenta la direccion que anadio el mas cercano.
+		request = new MockHttpServletRequest();
+		request.addHeader("X-Forwarded-For", "8.8.8.8, 192.168.3.4");
+		assertTrue(ValidationURL.isRedSara(request, RED));
+		request = new MockHttpServletRequest();
+		request.addHeader("X-Forwarded-For", "10.1.2.3, 8.8.8.8");
+		assertFalse(ValidationURL.isRedSara(request, RED));
+
+		// Un rango que cruza el limite de un octeto se compara como numero.
+		request = new MockHttpServletRequest();
+		request.setRemoteAddr("10.0.1.2");
+		assertTrue(ValidationURL.isRedSara(request, new String[] { "10.0.0.250-10.0.1.5" }));
+		request.setRemoteAddr("10.0.0.7");
+		assertFalse(ValidationURL.isRedSara(request, new String[] { "10.0.0.250-10.0.1.5" }));
 	}
 }

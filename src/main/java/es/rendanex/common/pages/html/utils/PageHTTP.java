@@ -36,6 +36,8 @@ public class PageHTTP {
 	 * match or non-ASCII characters are misread.
 	 */
 	private static final String ENCODING_RESULTADO = "UTF-8";
+	/** Milisegundos de espera al conectar y entre lecturas; pasados, se da el error page.http.error.3 o 4. */
+	private static final int TIEMPO_ESPERA = 10000;
 
 	/**
 	 * M&eacute;todo que obtiene el contenido de una p&aacute;gina web y extrae
@@ -297,6 +299,8 @@ public class PageHTTP {
 		}
 
 		objHttpURLConnection.setDoOutput(true);
+		objHttpURLConnection.setConnectTimeout(TIEMPO_ESPERA);
+		objHttpURLConnection.setReadTimeout(TIEMPO_ESPERA);
 
 		// Variable para guardar cada linea en el bufer
 		String strLinea = "";
@@ -311,6 +315,7 @@ public class PageHTTP {
 			String errorRecuperarHtml = BUNDLE_APP.getString("page.http.error.3") + strUrl;
 			logger.error("obtenerHtmlPagina - Error: " + objIOException.getMessage());
 			objIOException.printStackTrace();
+			objHttpURLConnection.disconnect();
 			return errorRecuperarHtml;
 		}
 

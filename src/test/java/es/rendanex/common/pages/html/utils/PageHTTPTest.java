@@ -64,7 +64,7 @@ public class PageHTTPTest {
 		assertEquals("", PageHTTP.extractTagPage(PAGINA, "p", "id", "Pie"));
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void textosDeError() throws Exception {
 		String error5 = TEXTOS.getString("page.http.error.5");
 		assertEquals(error5, PageHTTP.getContent(url, "p", "id", ""));
@@ -76,6 +76,14 @@ public class PageHTTPTest {
 		String sinServidor = "http://127.0.0.1:" + libre.getLocalPort() + "/";
 		libre.close();
 		assertEquals(TEXTOS.getString("page.http.error.3") + sinServidor, PageHTTP.getContent(sinServidor, "p", "id", "pie"));
+		// Acepta la conexion y nunca responde: se deja de esperar.
+		ServerSocket mudo = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+		String sinRespuesta = "http://127.0.0.1:" + mudo.getLocalPort() + "/";
+		try {
+			assertEquals(TEXTOS.getString("page.http.error.3") + sinRespuesta, PageHTTP.getContent(sinRespuesta, "p", "id", "pie"));
+		} finally {
+			mudo.close();
+		}
 		String aviso = PageHTTP.getContent(url + "/pagina", "p", "id", "otro");
 		assertEquals("No se ha encontrado ning\u00fan elemento p con id=\"otro\" en la URL: " + url + "/pagina", aviso);
 		assertTrue(aviso.startsWith("No se ha"));
