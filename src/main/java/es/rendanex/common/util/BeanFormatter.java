@@ -128,9 +128,8 @@ public class BeanFormatter extends Format {
 		StringBuffer result = toAppendTo;
 		// Never throws. On failure the error is logged and toAppendTo is returned without the text
 		// of this object.
-		Object o = (Object) obj;
 		try {
-			result = doFormat(o, toAppendTo);
+			result = doFormat(obj, toAppendTo);
 		} catch (Exception x) {
 			logger.error("Fallo formateo de objeto!", x);
 		}
@@ -334,8 +333,7 @@ public class BeanFormatter extends Format {
 		if (obj != null) {
 			// Matches the exact class name or an interface the class implements directly;
 			// superclasses and inherited interfaces are not checked.
-			Class<? extends Object> clazz = (Class<? extends Object>) obj
-					.getClass();
+			Class<? extends Object> clazz = obj.getClass();
 			for (int j = 0; j < interfaceName.length; ++j) {
 				if (clazz.getName().equals(interfaceName[j])) {
 					result = true;

@@ -50,7 +50,7 @@ public class Paginacion {
 				numPaginas++;
 			}
 			
-			String paginacion = (String) request.getParameter(urlParameter);
+			String paginacion = request.getParameter(urlParameter);
 			// A missing parameter or a page below 1 falls back to page 1, and a page past the last
 			// one, as from a stale link, to the last page. A non-numeric value makes
 			// Integer.valueOf throw NumberFormatException.

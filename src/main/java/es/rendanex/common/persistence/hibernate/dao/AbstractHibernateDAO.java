@@ -36,7 +36,6 @@ public abstract class AbstractHibernateDAO<T extends Serializable, K extends Ser
 	 * @param id
 	 * @return entity
 	 */ 
-	@SuppressWarnings({ "unchecked" })
 	public T get(K id) {
 		// A null id fails here, before any session work starts.
 		ApplicationException.assertNotNull(id, "id no debe ser null");
@@ -48,7 +47,7 @@ public abstract class AbstractHibernateDAO<T extends Serializable, K extends Ser
 			}
 			// HibernateTemplate.get returns null when no row matches, and Class.cast passes null
 			// through, so a missing id yields null rather than an exception.
-			entity = (T) getEntityClass().cast(
+			entity = getEntityClass().cast(
 					getHibernateTemplate().get(getEntityClass(), id));
 			if (logger.isDebugEnabled()) {
 				logger.debug("get - end");
@@ -66,7 +65,6 @@ public abstract class AbstractHibernateDAO<T extends Serializable, K extends Ser
 	 * @param entity
 	 * @return id of inserted entity
 	 */
-	@SuppressWarnings({ "unchecked" })
 	public K insert(T entity) {
 		ApplicationException.assertNotNull(entity, "entity no debe ser null");
 		// 
@@ -77,7 +75,7 @@ public abstract class AbstractHibernateDAO<T extends Serializable, K extends Ser
 			}
 			// save returns the generated identifier; a mismatch between getIdentifierClass() and
 			// the mapped id type raises ClassCastException, which handleException wraps.
-			id = (K) getIdentifierClass().cast(
+			id = getIdentifierClass().cast(
 					getHibernateTemplate().save(entity));
 			if (logger.isDebugEnabled()) {
 				logger.debug("insert - end");
@@ -117,7 +115,6 @@ public abstract class AbstractHibernateDAO<T extends Serializable, K extends Ser
 	 * 
 	 * @param id
 	 */
-	@SuppressWarnings({ "unchecked" })
 	public void delete(K id) {
 		ApplicationException.assertNotNull(id, "id no debe ser null");
 		// 
@@ -126,7 +123,7 @@ public abstract class AbstractHibernateDAO<T extends Serializable, K extends Ser
 				logger.debug("delete - start");
 			}
 			// Loads the entity first so delete receives a persistent instance for the id.
-			T entity = (T) getEntityClass().cast(
+			T entity = getEntityClass().cast(
 					getHibernateTemplate().get(getEntityClass(), id));
 			getHibernateTemplate().delete(entity);
 			if (logger.isDebugEnabled()) {
@@ -151,7 +148,6 @@ public abstract class AbstractHibernateDAO<T extends Serializable, K extends Ser
 	 * @param query
 	 * @return SearchResult<T>
 	 */
-	@SuppressWarnings({ "unchecked" })
 	public SearchResult<T> search(Q query) {
 		ApplicationException.assertNotNull(query, "query no debe ser null");
 		// 
@@ -230,7 +226,6 @@ public abstract class AbstractHibernateDAO<T extends Serializable, K extends Ser
 	 * @param query
 	 * @return T
 	 */
-	@SuppressWarnings({ "unchecked" })
 	public T searchUnique(Q query) {
 		ApplicationException.assertNotNull(query, "query no debe ser null");
 		// 
@@ -243,7 +238,7 @@ public abstract class AbstractHibernateDAO<T extends Serializable, K extends Ser
 			// Create Criteria
 			Criteria crit = createCriteria(session, query, false);
 			// Execute find
-			result = (T) getEntityClass().cast(crit.uniqueResult());
+			result = getEntityClass().cast(crit.uniqueResult());
 			// Detached
 			if (query.isDetached() && result != null) {
 				// Skipped for null because there is nothing to evict.
@@ -280,7 +275,7 @@ public abstract class AbstractHibernateDAO<T extends Serializable, K extends Ser
 			Long num = (Long) crit.setProjection(Projections.rowCount())
 					.uniqueResult();
 			// Same Long-to-int truncation as the count inside search.
-			result = Integer.valueOf(num.intValue());
+			result = num.intValue();
 			if (logger.isDebugEnabled()) {
 				logger.debug("count - end");
 			}
@@ -305,7 +300,6 @@ public abstract class AbstractHibernateDAO<T extends Serializable, K extends Ser
 	 * @param query
 	 * @return SearchResult<K>
 	 */
-	@SuppressWarnings({ "unchecked" })
 	public SearchResult<K> searchId(Q query) {
 		ApplicationException.assertNotNull(query, "query no debe ser null");
 		// 
