@@ -189,7 +189,7 @@ public class Validator {
 			// "12345678Z" validates.
 			posicion_letra = Integer.parseInt(valor.substring(0,
 					LONGITUD_NIF - 1)) % 23;
-			String digitoControl = valor.substring(8, 9);
+			String digitoControl = valor.substring(LONGITUD_NIF - 1, LONGITUD_NIF);
 			String digitoControlCalculado = ORDEN_LETRAS.substring(
 					posicion_letra, posicion_letra + 1);
 			if (!digitoControl.equals(digitoControlCalculado)) {
@@ -234,7 +234,7 @@ public class Validator {
 			// % 23 = 19 gives L, so "X1234567L" validates.
 			posicion_letra = Integer.parseInt(valor.substring(0,
 					LONGITUD_NIF - 1)) % 23;
-			String digitoControl = valor.substring(8, 9);
+			String digitoControl = valor.substring(LONGITUD_NIF - 1, LONGITUD_NIF);
 			String digitoControlCalculado = ORDEN_LETRAS.substring(
 					posicion_letra, posicion_letra + 1);
 			if (!digitoControl.equals(digitoControlCalculado)) {
