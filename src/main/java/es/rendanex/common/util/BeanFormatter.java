@@ -523,9 +523,9 @@ public class BeanFormatter extends Format {
 		return result;
 	}
 
-	protected String toString(int depth, Enum<?> col) {
+	protected String toString(int depth, Enum<?> value) {
 		// Uses name(), not toString(), so overridden toString methods are ignored.
-		return col.name();
+		return value.name();
 	}
 
 	protected String toString(int depth, Calendar cal) {
